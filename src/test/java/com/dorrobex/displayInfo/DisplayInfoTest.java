@@ -21,17 +21,13 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h800dp-xhdpi")
 public class DisplayInfoTest {
+    private final Application app = RuntimeEnvironment.getApplication();
     private final List<JSONObject> replies = new ArrayList<>();
     private final UZModuleContext moduleContext = new UZModuleContext(replies::add);
 
-    private DisplayInfo newModule() {
-        Application app = RuntimeEnvironment.getApplication();
-        return new DisplayInfo(new UZWebView(app));
-    }
-
     @Test
     public void eachCallAnswersOnceWithItsScreenField() {
-        DisplayInfo module = newModule();
+        DisplayInfo module = new DisplayInfo(new UZWebView(app));
         module.jsmethod_getDensity(moduleContext);
         module.jsmethod_getDensityDpi(moduleContext);
         module.jsmethod_getHeightPixels(moduleContext);
@@ -47,9 +43,8 @@ public class DisplayInfoTest {
 
     @Test
     public void fieldThatJsonRefusesGetsNoReply() {
-        Application app = RuntimeEnvironment.getApplication();
         app.getResources().getDisplayMetrics().density = Float.NaN;
-        DisplayInfo module = newModule();
+        DisplayInfo module = new DisplayInfo(new UZWebView(app));
         module.jsmethod_getDensity(moduleContext);
         assertTrue(replies.isEmpty());
         module.jsmethod_getDensityDpi(moduleContext);
